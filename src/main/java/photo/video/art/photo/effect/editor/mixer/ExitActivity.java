@@ -1,0 +1,211 @@
+package photo.video.art.photo.effect.editor.mixer;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Exit screen listing other apps fetched from the server, with a banner ad. Pressing back ends the
+ * whole process.
+ */
+public class ExitActivity extends Activity {
+
+	protected f_2 imageLoader;
+	Context context;
+	ArrayList appItems = new ArrayList();
+	ArrayList pendingItems = new ArrayList();
+	String exitAppsUrl = "https://www.appvendor.example/PhotoMixerVideoEditorZone/VideoExit/videoexit.php";
+	d_2 imageOptions;
+	TextView noButton;
+	AdView adView;
+	GridView appGrid;
+	String packageName;
+	String response;
+
+	Handler uiHandler = new ExitHandler(this);
+	ArrayList selectedApps;
+	AppLoader appLoader;
+
+	public ExitActivity() {
+		imageLoader = f_2.a();
+	}
+
+	private void populateGrid(ArrayList selectedPkgs) {
+		if (0 <= selectedPkgs.size()) {
+			appGrid = (GridView) findViewById(R.id.gvAppList);
+			ExitAdapter exitAdapter = new ExitAdapter(this, this,
+					R.layout.video_exit_playstore_item, selectedPkgs);
+			appGrid.setAdapter(exitAdapter);
+			appGrid.setOnItemClickListener(
+					new ExitItemClickListener(this, selectedPkgs));
+		}
+	}
+
+	/**
+	 * Posts this app's package name to exitAppsUrl and adds each returned app, except this one, to
+	 * appItems. The request runs on the calling thread.
+	 */
+	final void fetchApps() {
+		String fetchUrl = this.exitAppsUrl;
+		if (!fetchUrl.equals("")) {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
+			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
+					.permitAll().build();
+			StrictMode.setThreadPolicy(policy);
+
+			HttpPost httppost = new HttpPost(fetchUrl);
+			try {
+
+				List nameValuePairs = new ArrayList(3);
+				nameValuePairs.add(new BasicNameValuePair("packagename",
+						context.getPackageName()));
+				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+
+				try {
+					HttpResponse responsehttp = httpClient.execute(httppost);
+					HttpEntity httpEntity = responsehttp.getEntity();
+					response = EntityUtils.toString(httpEntity);
+				} catch (Exception e) {
+					// A failed request is swallowed, and response keeps whatever value it held
+					// before.
+					e.toString();
+				}
+				JSONObject json = new JSONObject(response);
+				// Expects a "data" array of objects with AppName, PkgName and AppIcon. A row
+				// missing a key throws and stops the loop, keeping earlier rows.
+				JSONArray jsonArray = json.getJSONArray("data");
+
+				for (int i = 0; i < jsonArray.length(); i++) {
+
+					JSONObject row = jsonArray.getJSONObject(i);
+					String appName = row.getString("AppName");
+					String packageName = row.getString("PkgName");
+					String appIcon = row.getString("AppIcon");
+					// The local packageName shadows this field, so the check below compares the
+					// row's package against this app's own.
+					this.packageName = getApplicationContext()
+							.getPackageName().trim();
+					// Skip this app itself
+					if (!packageName.equals(this.packageName)) {
+						AppInfo appInfo = new AppInfo();
+						appInfo.setAppName(appName);
+						appInfo.setPackageName(packageName);
+						appInfo.setAppIcon(appIcon);
+						appItems.add(appInfo);
+						// The shared list is set again to the same appItems after every add.
+						AppInfo.setAppList(appItems);
+					}
+				}
+
+			} catch (JSONException e) {
+
+				e.toString();
+			} catch (IOException ioe) {
+
+				ioe.toString();
+			}
+		}
+	}
+
+	private void loadBannerAd() {
+		adView = (AdView) findViewById(R.id.google_ad_banner);
+
+		com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f().a();
+		adView.a(adRequest);
+	}
+
+	public void showAlert(String message) {
+		AlertDialog dialog = new AlertDialog.Builder(this).create();
+		dialog.setTitle("Alert !");
+		dialog.setMessage(message);
+		dialog.setCancelable(false);
+
+		dialog.setButton("OK", new DismissDialogListener(this, dialog));
+		dialog.show();
+	}
+
+	/**
+	 * Online means an active network exists that is connecting or connected, available and
+	 * connected. A null active network counts as offline.
+	 */
+	public boolean isNetworkAvailable() {
+		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(
+				CONNECTIVITY_SERVICE);
+		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
+		if (netInfo == null || !netInfo.isConnectedOrConnecting()
+				|| !conMgr.getActiveNetworkInfo().isAvailable()
+				|| !conMgr.getActiveNetworkInfo().isConnected()) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public void onBackPressed() {
+		moveTaskToBack(true);
+		android.os.Process.killProcess(android.os.Process.myPid());
+		System.exit(0);
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// 1 is Window.FEATURE_NO_TITLE and 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
+		this.requestWindowFeature(1);
+		this.getWindow().setFlags(1024, 1024);
+		setContentView(R.layout.video_exit_playstore);
+		context = this;
+		// Must run before the network check, because it assigns adView, which both branches use.
+		loadBannerAd();
+		noButton = (TextView) ExitActivity.this.findViewById(R.id.btnNo);
+		noButton.setOnClickListener(new ExitHomeListener(this));
+
+		imageLoader.a(
+				com.a.a.b.h.a(this));
+		this.imageOptions = new e_2().b(R.drawable.icon128)
+				.c(R.drawable.icon128).d(R.drawable.icon128).b(true).c(true)
+				.e(true).a(Bitmap.Config.RGB_565).d();
+		// The banner is shown and the app list fetched only when online. Offline, the banner is
+		// hidden and an alert is shown instead.
+		if (isNetworkAvailable()) {
+			this.adView.setVisibility(View.VISIBLE);
+
+			ShuffleTask shuffleTask = new ShuffleTask(this);
+			shuffleTask.execute();
+		} else {
+			adView.setVisibility(View.GONE);
+			this.showAlert("Please Connect Internet !!!!");
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package photo.video.art.photo.effect.editor.mixer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.a.a.b.h;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter of GalleryItem entries. Each cell's height is one third of the screen height.
+ */
+public class GalleryAdapter extends ArrayAdapter
+{  
+   private ArrayList items = new ArrayList();
+   private int layoutId;
+   private Context context;
+  
+   f_2 loaderInstance;
+   private d_2 displayOptions;
+   private f_2 imageLoader;
+        
+    public GalleryAdapter(Context context, int resource,ArrayList textViewResourceId)
+    { 
+       // The same list instance is handed to ArrayAdapter and also kept in items, so positions
+       // line up.
+       super(context, resource, textViewResourceId);   
+       this.layoutId = resource;
+       this.context= context;
+       this.items=textViewResourceId;
+       
+       imageLoader = f_2.a();
+       displayOptions =  new e_2()
+       .a(android.R.drawable.ic_menu_gallery)
+       .c(android.R.drawable.ic_menu_gallery)
+       .d();
+       imageLoader.a(h.a(this.context));
+    }
+
+    @Override
+    public View getView(int pos, View convertView, ViewGroup parent)
+    {
+        View row = convertView;
+        GalleryViewHolder loader;
+       
+        if(row == null)
+        {
+            // The context must be an Activity, or this cast throws.
+            LayoutInflater layoutInflater = ((Activity)this.context).getLayoutInflater();
+            row = layoutInflater.inflate(this.layoutId, parent, false);
+            loader = new GalleryViewHolder();
+        
+            loader.nameLabel = (TextView)row.findViewById(R.id.text);
+            loader.thumbnail= (ImageView)row.findViewById(R.id.mywork_grid_image);
+            loader.container= (RelativeLayout)row.findViewById(R.id.layout_grid_item);
+            row.setTag(loader);          
+          
+        }
+        else
+        {
+        	// Recycled rows reuse the holder stored in their tag.
+        	loader = (GalleryViewHolder)row.getTag();
+        }  
+        
+        
+        GalleryItem appItem = (GalleryItem) items.get(pos);
+        loader.nameLabel.setText(appItem.getName());
+        
+        try 
+        {    	
+        	    // Local paths are turned into file URI strings before loading.
+        	    String finalUrl="file://" + appItem.getPath();
+                // A new listener is created on every bind, and all its callbacks are empty.
+                imageLoader.a(finalUrl, loader.thumbnail,new GalleryImageListener(this));                
+               
+                 // The height is set in both the normal and the exception path, so every cell
+                 // stays the same size even when loading throws.
+                 android.widget.AbsListView.LayoutParams params = new android.widget.AbsListView.LayoutParams( 
+        				android.widget.AbsListView.LayoutParams.MATCH_PARENT,
+        				context.getResources().getDisplayMetrics().heightPixels / 3); 
+        		
+        		row.setLayoutParams(params);	
+        	
+        } 
+        catch (Exception e) 
+        {
+        	 android.widget.AbsListView.LayoutParams params = new android.widget.AbsListView.LayoutParams( 
+                        				android.widget.AbsListView.LayoutParams.MATCH_PARENT,
+                        				context.getResources().getDisplayMetrics().heightPixels / 3); 
+                        		
+        				row.setLayoutParams(params);
+        	
+		}
+                
+        return row;
+    }
+}

@@ -1,0 +1,48 @@
+package photo.video.art.photo.effect.editor.mixer;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.FileNotFoundException;
+
+class ShareFacebookListener implements View.OnClickListener {
+    final Activity_MyWorkView activity;
+
+    ShareFacebookListener(Activity_MyWorkView activity_MyWorkView) {
+        this.activity = activity_MyWorkView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Continues only when Facebook has a launch intent; otherwise the not-found toast is
+        // shown.
+        if (this.activity.getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setPackage("com.facebook.katana");
+            try {
+                shareIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
+                ContentResolver contentResolver = this.activity.getContentResolver();
+                String str = this.activity.imagePath;
+                String str2 = "I am Happy";
+                // insertImage copies the file into MediaStore and returns a content URI, so each
+                // share adds another gallery copy. FileNotFoundException means imagePath could not
+                // be read.
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, str, str2, "Share happy !")));
+                shareIntent.setType("image/jpeg");
+                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting Facebook read the content
+                // URI.
+                shareIntent.addFlags(1);
+                this.activity.startActivity(shareIntent);
+            } catch (FileNotFoundException e) {
+                Toast.makeText(this.activity, e.getMessage(), 0).show();
+            }
+        } else {
+            Toast.makeText(this.activity, "Facebook App is not Found.", 0).show();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package photo.video.art.photo.effect.editor.mixer;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.FileNotFoundException;
+
+class ShareInstagramListener implements View.OnClickListener {
+    final Activity_MyWorkView activity;
+
+    ShareInstagramListener(Activity_MyWorkView activity_MyWorkView) {
+        this.activity = activity_MyWorkView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Continues only when Instagram has a launch intent; otherwise the not-found toast below
+        // is shown.
+        if (this.activity.getPackageManager().getLaunchIntentForPackage("com.instagram.android") != null) {
+            Intent shareIntent = new Intent();
+            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setPackage("com.instagram.android");
+            try {
+                shareIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
+                ContentResolver contentResolver = this.activity.getContentResolver();
+                String str = this.activity.imagePath;
+                String str2 = "I am Happy";
+                // insertImage copies the file into MediaStore and returns a content URI, so each
+                // share adds another gallery copy. FileNotFoundException means imagePath could not
+                // be read.
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, str, str2, "Share happy !")));
+                shareIntent.setType("image/jpeg");
+                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting Instagram read the content
+                // URI.
+                shareIntent.addFlags(1);
+                this.activity.startActivity(shareIntent);
+                return;
+            } catch (FileNotFoundException e) {
+                Toast.makeText(this.activity, e.getMessage(), 0).show();
+                return;
+            }
+        }
+        Toast.makeText(this.activity, "Instagram App is not Found.", 0).show();
+    }
+}
