@@ -45,10 +45,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.bx;
-import jp.co.cyberagent.android.gpuimage.dc;
-import jp.co.cyberagent.android.gpuimage.z;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import photo.video.art.photo.effect.editor.mixer.ratiocrop.BitmapHolder;
 import photo.video.art.photo.effect.editor.mixer.ratiocrop.MainCroper;
@@ -65,6 +65,7 @@ public class Activity_Editor extends AppCompatActivity {
 	Button saveButton;
 	SeekBar brightSeekBar;
 	LinearLayout containerLayout;
+	LinearLayout menuPanel, optionsPanel, toolsPanel, extraPanel;
 
 	// Helpers
 	Bitmap sourceBitmap, editedBitmap, overlayBitmap;
@@ -132,22 +133,22 @@ public class Activity_Editor extends AppCompatActivity {
 	}
 	private Bitmap applyGpuFilter(Bitmap src, Bitmap filterImage) {
 		GPUImage gpuImage = new GPUImage(this);
-		gpuImage.setFilter(createFilter(bx.class, filterImage));
+		gpuImage.setFilter(createFilter(GPUImageScreenBlendFilter.class, filterImage));
 		gpuImage.setImage(src);
 		Bitmap dstBitmap = gpuImage.getBitmapWithFilterApplied(src);
 		return dstBitmap;
 	}
 
 	/**
-	 * Returns null when the class cannot be instantiated or is not a dc; callers hand the result
+	 * Returns null when the class cannot be instantiated or is not a GPUImageTwoInputFilter; callers hand the result
 	 * straight to setFilter without a check.
 	 */
 	private static GPUImageFilter createFilter(Class filterClass,
 			Bitmap filterImage) {
-		dc filter = null;
+		GPUImageTwoInputFilter filter = null;
 		try {
-			filter = (dc) filterClass.newInstance();
-			filter.a(filterImage);
+			filter = (GPUImageTwoInputFilter) filterClass.newInstance();
+			filter.setBitmap(filterImage);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -172,7 +173,7 @@ public class Activity_Editor extends AppCompatActivity {
 
 	private Bitmap applyBlendFilter(Bitmap photo, Bitmap overlay) {
 		GPUImage gpuImage1 = new GPUImage(this);
-		gpuImage1.setFilter(createFilter(z.class, overlay));
+		gpuImage1.setFilter(createFilter(GPUImageMultiplyBlendFilter.class, overlay));
 		gpuImage1.setImage(photo);
 		Bitmap dstBitmap = gpuImage1.getBitmapWithFilterApplied(photo);
 		return dstBitmap;
@@ -217,7 +218,7 @@ public class Activity_Editor extends AppCompatActivity {
 		interstitialAd.setAdUnitId(getString(R.string.google_full_id));
 		interstitialAd.setAdListener(new EditorAdListener(this));
 		interstitialAd
-				.loadAd(new com.google.android.gms.ads.f().a());
+				.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 	}
 
@@ -231,8 +232,8 @@ public class Activity_Editor extends AppCompatActivity {
 		arrowView.setOnClickListener(new ArrowClickListener(this));
 		setSupportActionBar(toolbar);
 		actionBar = getSupportActionBar();
-		actionBar.d(false);
-		actionBar.c(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(false);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -577,6 +578,10 @@ public class Activity_Editor extends AppCompatActivity {
 		effectScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
 		mainLayout = (LinearLayout) findViewById(R.id.llmain);
 		brightSeekBar = (SeekBar) findViewById(R.id.seekBar1);
+		menuPanel = (LinearLayout) findViewById(R.id.menu_panel);
+		optionsPanel = (LinearLayout) findViewById(R.id.options_panel);
+		toolsPanel = (LinearLayout) findViewById(R.id.tools_panel);
+		extraPanel = (LinearLayout) findViewById(R.id.extra_panel);
 		backButton.setOnClickListener(new EditorViewToggleListener(this));
 		effectButton.setOnClickListener(new EffectClickListener(this));
 		changeButton.setOnClickListener(new ChangeClickListener(this));

@@ -109,7 +109,7 @@ public class Activity_Home extends ActionBarActivity {
 	/**
 	 * This inflates the link grid into link_layout. It needs this.context, which onCreate sets.
 	 */
-	private void showLinks(ArrayList items) {
+	void showLinks(ArrayList items) {
 		if (0 <= items.size()) {
 			RelativeLayout relativeLayout = (RelativeLayout) this.findViewById(R.id.link_layout);
 			relativeLayout.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class Activity_Home extends ActionBarActivity {
 					appList.add(app);
 					// The whole list is saved after each added entry. If a later entry fails to
 					// parse, everything kept so far is already stored.
-					AppInfo.saveAll(this.appList);
+					AppInfo.setAppList(this.appList);
 				}
 				i += 1;
 			}
@@ -188,8 +188,8 @@ public class Activity_Home extends ActionBarActivity {
 		arrowView.setVisibility(View.GONE);
 		setSupportActionBar(toolbar);
 		this.actionBar = getSupportActionBar();
-		this.actionBar.d(false);
-		this.actionBar.c(false);
+		this.actionBar.setDisplayShowTitleEnabled(false);
+		this.actionBar.setDisplayHomeAsUpEnabled(false);
 	}
 	public Bitmap loadBitmap(Uri uri) throws IOException {
 		return MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
@@ -212,7 +212,7 @@ public class Activity_Home extends ActionBarActivity {
 	            
 	            // BitmapHolder.bitmap is filled before MainCroper starts. The camera path passes
 	            // no extra.
-	            BitmapHolder.bitmap = ImageUtils.decodeSampledBitmap(tempPhotoFile, 720, 1280);
+	            BitmapHolder.bitmap = BitmapUtils.decodeSampledFile(tempPhotoFile, 720, 1280);
 	            this.startActivity(new Intent(this, MainCroper.class));
 	            break;
 	        case GALLERY_REQUEST_CODE:
@@ -280,7 +280,7 @@ public class Activity_Home extends ActionBarActivity {
 		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
 		// RGB_565 takes 2 bytes per pixel against 4 for ARGB_8888. A 128x128 image needs 32 KB
 		// instead of 64 KB.
-		b.b(R.drawable.icon128).c(R.drawable.icon128).d(R.drawable.icon128).b(true).c(true).e(true).bitmapConfig(Bitmap.Config.RGB_565);
+		b.showImageOnLoading(R.drawable.icon128).showImageForEmptyUri(R.drawable.icon128).showImageOnFail(R.drawable.icon128).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565);
 		displayOptions = b.build();
 		if (isNetworkAvailable()) {
 			new AppListTask(this).execute();
@@ -363,9 +363,9 @@ public class Activity_Home extends ActionBarActivity {
 	 * PERMISSION_REQUEST_CODE.
 	 */
 	public boolean checkPermissions() {
-		int permissionWriteExternalStorage = android.support.v4.content.h.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int permissionReadExternalStorage = android.support.v4.content.h.b(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-		int permissionCamera = android.support.v4.content.h.b(this, Manifest.permission.CAMERA);
+		int permissionWriteExternalStorage = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int permissionReadExternalStorage = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int permissionCamera = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 
 		List<String> listPermissionsNeeded = new ArrayList<String>();
 

@@ -43,7 +43,7 @@ public class Activity_MyWork extends ActionBarActivity {
 	 * A loaded interstitial is shown instead of opening the item. The click opens the viewer
 	 * directly only when no ad is ready.
 	 */
-	private void openWork(int position) {
+	void openWork(int position) {
 		if ((this.interstitialAd != null) && (this.interstitialAd.isLoaded())) {
 			this.interstitialAd.show();
 		} else {
@@ -81,8 +81,8 @@ public class Activity_MyWork extends ActionBarActivity {
 		arrowView.setOnClickListener(new WorkBackClickListener(this));
 		this.setSupportActionBar(toolbar);
 		this.actionBar = this.getSupportActionBar();
-		this.actionBar.d(false);
-		this.actionBar.c(false);
+		this.actionBar.setDisplayShowTitleEnabled(false);
+		this.actionBar.setDisplayHomeAsUpEnabled(false);
 	}
 	private void setupAds() {
 		AdView adView = (AdView) findViewById(R.id.google_ad_banner);

@@ -52,8 +52,8 @@ public class Activity_MyWorkView extends ActionBarActivity {
 		arrowView.setOnClickListener(new ViewBackClickListener(this));
 		this.setSupportActionBar(toolbar);
 		this.actionBar = this.getSupportActionBar();
-		this.actionBar.d(false);
-		this.actionBar.c(false);
+		this.actionBar.setDisplayShowTitleEnabled(false);
+		this.actionBar.setDisplayHomeAsUpEnabled(false);
 	}
 	private void setupViews() {
 		gifView = (ImageView) this.findViewById(R.id.iv_Gif1);

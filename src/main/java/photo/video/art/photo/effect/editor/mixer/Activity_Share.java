@@ -38,8 +38,8 @@ public class Activity_Share extends ActionBarActivity {
 		ImageView arrowView = (ImageView) this.findViewById(R.id.arrow);
 		arrowView.setOnClickListener(new BackPressListener(this));
 		this.setSupportActionBar(this.toolbar);
-		this.getSupportActionBar().d(false);
-		this.getSupportActionBar().b(false);
+		this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+		this.getSupportActionBar().setDisplayShowHomeEnabled(false);
 	}
 	private void setupAds() {
 	    AdView adView = (AdView)this.findViewById(R.id.google_ad_banner);
@@ -70,8 +70,8 @@ public class Activity_Share extends ActionBarActivity {
 		if (Activity_Home.instance != null) {
 			Activity_Home.instance.finish();
 		}
-		if (Activity_Editor.instance != null) {
-			Activity_Editor.instance.finish();
+		if (Activity_Editor.activityInstance != null) {
+			Activity_Editor.activityInstance.finish();
 		}
 		// setupAds runs in onCreate, so interstitialAd is set here. Without a loaded ad a fresh
 		// Home screen is started instead.

@@ -21,7 +21,7 @@ import java.util.Map;
  * before opening Activity_Home.
  */
 public class Activity_Splash extends Activity {
-	com.google.android.gms.ads.i interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	/**
 	 * Set true once the ad load starts. The first ad callback or delay task to run clears it and
@@ -39,13 +39,13 @@ public class Activity_Splash extends Activity {
 	}
 
 	private void loadInterstitialAd() {
-		interstitialAd = new com.google.android.gms.ads.i(this);
-		interstitialAd.a(getString(R.string.google_full_id));
-		com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f().a();
-		interstitialAd.a(adRequest);
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.google_full_id));
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 		pendingNavigation = true;
 
-		interstitialAd.a(new SplashAdListener(this));
+		interstitialAd.setAdListener(new SplashAdListener(this));
 		// Fallback: after 10000 ms, navigate if no ad callback has done so yet.
 		new Handler().postDelayed(new SplashDelayTask(this), 10000);
 	}
@@ -55,9 +55,9 @@ public class Activity_Splash extends Activity {
 	 * missing ones and returns false, and the flow resumes in onRequestPermissionsResult.
 	 */
 	public boolean checkPermissions() {
-		int cameraPermissionState = android.support.v4.content.h.b(this, android.Manifest.permission.CAMERA);
-		int writePermissionState = android.support.v4.content.h.b(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int readPermissionState = android.support.v4.content.h.b(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int cameraPermissionState = android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA);
+		int writePermissionState = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int readPermissionState = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 		List<String> listPermissionsNeeded = new ArrayList<String>();
 
 		if (cameraPermissionState != PackageManager.PERMISSION_GRANTED) {

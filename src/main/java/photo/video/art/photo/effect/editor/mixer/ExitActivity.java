@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
@@ -39,12 +39,12 @@ import org.json.JSONObject;
  */
 public class ExitActivity extends Activity {
 
-	protected f_2 imageLoader;
+	protected ImageLoader imageLoader;
 	Context context;
 	ArrayList appItems = new ArrayList();
 	ArrayList pendingItems = new ArrayList();
 	String exitAppsUrl = "https://www.appvendor.example/PhotoMixerVideoEditorZone/VideoExit/videoexit.php";
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	TextView noButton;
 	AdView adView;
 	GridView appGrid;
@@ -53,13 +53,13 @@ public class ExitActivity extends Activity {
 
 	Handler uiHandler = new ExitHandler(this);
 	ArrayList selectedApps;
-	AppLoader appLoader;
+	ExitViewHolder appLoader;
 
 	public ExitActivity() {
-		imageLoader = f_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
-	private void populateGrid(ArrayList selectedPkgs) {
+	void getIcons(ArrayList selectedPkgs) {
 		if (0 <= selectedPkgs.size()) {
 			appGrid = (GridView) findViewById(R.id.gvAppList);
 			ExitAdapter exitAdapter = new ExitAdapter(this, this,
@@ -139,8 +139,8 @@ public class ExitActivity extends Activity {
 	private void loadBannerAd() {
 		adView = (AdView) findViewById(R.id.google_ad_banner);
 
-		com.google.android.gms.ads.d adRequest = new com.google.android.gms.ads.f().a();
-		adView.a(adRequest);
+		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 	}
 
 	public void showAlert(String message) {
@@ -191,11 +191,11 @@ public class ExitActivity extends Activity {
 		noButton = (TextView) ExitActivity.this.findViewById(R.id.btnNo);
 		noButton.setOnClickListener(new ExitHomeListener(this));
 
-		imageLoader.a(
-				com.a.a.b.h.a(this));
-		this.imageOptions = new e_2().b(R.drawable.icon128)
-				.c(R.drawable.icon128).d(R.drawable.icon128).b(true).c(true)
-				.e(true).a(Bitmap.Config.RGB_565).d();
+		imageLoader.init(
+				ImageLoaderConfiguration.createDefault(this));
+		this.imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon128)
+				.showImageForEmptyUri(R.drawable.icon128).showImageOnFail(R.drawable.icon128).cacheInMemory(true).cacheOnDisk(true)
+				.considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		// The banner is shown and the app list fetched only when online. Offline, the banner is
 		// hidden and an alert is shown instead.
 		if (isNetworkAvailable()) {

@@ -61,7 +61,7 @@ class ExitAdapter extends ArrayAdapter
         AppInfo appItem = (AppInfo) items.get(pos);
         // The holder is read back from the activity field, so this must stay in the same call as
         // the tag lookup above.
-        exitActivity.imageLoader.a(appItem.getIconUrl(), exitActivity.appLoader.thumbnail);
+        exitActivity.imageLoader.displayImage(appItem.getIconUrl(), exitActivity.appLoader.thumbnail);
         
         exitActivity.appLoader.nameLabel.setText(appItem.getName());
         

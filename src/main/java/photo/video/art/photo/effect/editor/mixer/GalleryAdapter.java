@@ -11,10 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 
@@ -27,9 +26,9 @@ public class GalleryAdapter extends ArrayAdapter
    private int layoutId;
    private Context context;
   
-   f_2 loaderInstance;
-   private d_2 displayOptions;
-   private f_2 imageLoader;
+   ImageLoader loaderInstance;
+   private DisplayImageOptions displayOptions;
+   private ImageLoader imageLoader;
         
     public GalleryAdapter(Context context, int resource,ArrayList textViewResourceId)
     { 
@@ -40,12 +39,12 @@ public class GalleryAdapter extends ArrayAdapter
        this.context= context;
        this.items=textViewResourceId;
        
-       imageLoader = f_2.a();
-       displayOptions =  new e_2()
-       .a(android.R.drawable.ic_menu_gallery)
-       .c(android.R.drawable.ic_menu_gallery)
-       .d();
-       imageLoader.a(h.a(this.context));
+       imageLoader = ImageLoader.getInstance();
+       displayOptions =  new DisplayImageOptions.Builder()
+       .showStubImage(android.R.drawable.ic_menu_gallery)
+       .showImageForEmptyUri(android.R.drawable.ic_menu_gallery)
+       .build();
+       imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
     }
 
     @Override
@@ -82,7 +81,7 @@ public class GalleryAdapter extends ArrayAdapter
         	    // Local paths are turned into file URI strings before loading.
         	    String finalUrl="file://" + appItem.getPath();
                 // A new listener is created on every bind, and all its callbacks are empty.
-                imageLoader.a(finalUrl, loader.thumbnail,new GalleryImageListener(this));                
+                imageLoader.displayImage(finalUrl, loader.thumbnail,new GalleryImageListener(this));                
                
                  // The height is set in both the normal and the exception path, so every cell
                  // stays the same size even when loading throws.

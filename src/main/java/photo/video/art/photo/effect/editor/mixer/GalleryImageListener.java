@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Every callback is empty, so load start, completion, failure and cancellation all have no effect.
  */
-class GalleryImageListener implements com.a.a.b.f.a
+class GalleryImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
     final GalleryAdapter adapter;
     GalleryImageListener(GalleryAdapter parent)
@@ -14,24 +14,24 @@ class GalleryImageListener implements com.a.a.b.f.a
     	adapter=parent;
     }
     @Override
-    public void a(String imageUri, View view)
+    public void onLoadingStarted(String imageUri, View view)
     {
             
     }
     
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
     {
          
     }
 
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason)
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
     {
    }
 
     @Override
-    public void b(String imageUri, View view)
+    public void onLoadingCancelled(String imageUri, View view)
     {
             
     }

@@ -2,9 +2,9 @@ package photo.video.art.photo.effect.editor.mixer;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class ShareAdListener extends a_2 {
+class ShareAdListener extends AdListener {
     final Activity_Share activity;
 
     ShareAdListener(Activity_Share activity_Share) {
@@ -12,16 +12,16 @@ class ShareAdListener extends a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     // Ad dismissed: continue to the home screen
     @Override
-    public void c() {
+    public void onAdClosed() {
         // Closing the ad opens Activity_Home and removes the share screen from the back stack.
         this.activity.startActivity(new Intent(this.activity, Activity_Home.class));
         this.activity.finish();

@@ -3,9 +3,9 @@ package photo.video.art.photo.effect.editor.mixer;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class SplashAdListener extends a_2 {
+class SplashAdListener extends AdListener {
     final Activity_Splash activity;
 
     SplashAdListener(Activity_Splash activity_Splash) {
@@ -14,7 +14,7 @@ class SplashAdListener extends a_2 {
 
     // Ad failed: move on to the home screen after a short delay
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         // Waits 3000 ms before navigating. The flag check in the task prevents a second navigation
         // if the 10-second fallback ran first.
         new Handler().postDelayed(new SplashAdDelayTask(this), 3000);
@@ -22,17 +22,17 @@ class SplashAdListener extends a_2 {
 
     // Ad ready: show it while the splash is still waiting
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // Shown only while navigation is still pending, so an ad arriving after the fallback fired
         // stays hidden.
-        if (this.activity.interstitialAd.d() && this.activity.pendingNavigation) {
-            this.activity.interstitialAd.g();
+        if (this.activity.interstitialAd.isLoaded() && this.activity.pendingNavigation) {
+            this.activity.interstitialAd.show();
         }
     }
 
     // Ad dismissed: continue to the home screen
     @Override
-    public void c() {
+    public void onAdClosed() {
         if (this.activity.pendingNavigation) {
             Intent intent = new Intent(this.activity, Activity_Home.class);
             // Cleared before starting so that pending delay tasks do not open Activity_Home again.

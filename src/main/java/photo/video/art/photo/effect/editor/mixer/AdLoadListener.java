@@ -1,0 +1,20 @@
+package photo.video.art.photo.effect.editor.mixer;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+class AdLoadListener extends AdListener {
+    final Activity_Home activity;
+
+    AdLoadListener(Activity_Home activity_Home) {
+        this.activity = activity_Home;
+    }
+
+    // Ad dismissed: load the next one and open My Work
+    @Override
+    public void onAdClosed() {
+        this.activity.reloadAd();
+        this.activity.startActivity(new Intent(this.activity, Activity_MyWork.class));
+    }
+}
