@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import applist.AppListServer;
@@ -22,6 +23,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Inputs and waits that the screen tests share. */
 final class TestSupport {
@@ -34,6 +36,15 @@ final class TestSupport {
 
 	static void grantPermissions() {
 		shadowOf(app()).grantPermissions(PERMISSIONS);
+	}
+
+	/** Runs each AsyncTask's background work at once on the calling thread. */
+	static void runTasksInline() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	static void goOffline() {
+		shadowOf((ConnectivityManager) app().getSystemService(Application.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	/** Runs the main looper while background threads work, until the condition holds (10 s at most). */
