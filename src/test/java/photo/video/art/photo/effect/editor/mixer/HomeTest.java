@@ -1,20 +1,16 @@
 package photo.video.art.photo.effect.editor.mixer;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -33,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import photo.video.art.photo.effect.editor.mixer.ratiocrop.BitmapHolder;
 import photo.video.art.photo.effect.editor.mixer.ratiocrop.MainCroper;
@@ -156,23 +150,6 @@ public class HomeTest {
 		TestSupport.goOffline();
 		Activity_Home home = Robolectric.buildActivity(Activity_Home.class).setup().get();
 		assertEquals(3, shadowOf(home).getLastRequestedPermission().requestedPermissions.length);
-		int[] denied = { -1, -1, -1 };
-		shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-		home.onRequestPermissionsResult(102, TestSupport.PERMISSIONS, denied);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Storage Permission required for this app", shadowOf(dialog).getMessage());
-		shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertArrayEquals(new String[] { Manifest.permission.CAMERA }, shadowOf(home).getLastRequestedPermission().requestedPermissions);
-
-		home.onRequestPermissionsResult(102, TestSupport.PERMISSIONS, denied);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(home.isFinishing());
-
-		shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
-		home.onRequestPermissionsResult(102, TestSupport.PERMISSIONS, denied);
-		assertEquals("Go to settings and enable permissions", ShadowToast.getTextOfLatestToast());
+		TestSupport.checkPermissionDenial(home);
 	}
 }

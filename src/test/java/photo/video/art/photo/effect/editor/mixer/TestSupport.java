@@ -1,10 +1,13 @@
 package photo.video.art.photo.effect.editor.mixer;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,7 +26,9 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** Inputs and waits that the screen tests share. */
 final class TestSupport {
@@ -36,6 +41,31 @@ final class TestSupport {
 
 	static void grantPermissions() {
 		shadowOf(app()).grantPermissions(PERMISSIONS);
+	}
+
+	/**
+	 * The denial branches that the splash and home share: with a rationale, a dialog whose OK asks
+	 * again for what is still missing and whose Cancel closes the screen; without, a settings toast.
+	 */
+	static void checkPermissionDenial(Activity activity) {
+		int[] denied = { -1, -1, -1 };
+		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+		activity.onRequestPermissionsResult(102, PERMISSIONS, denied);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Storage Permission required for this app", shadowOf(dialog).getMessage());
+		shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertArrayEquals(new String[] { Manifest.permission.CAMERA }, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+
+		activity.onRequestPermissionsResult(102, PERMISSIONS, denied);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+
+		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+		activity.onRequestPermissionsResult(102, PERMISSIONS, denied);
+		assertEquals("Go to settings and enable permissions", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Runs each AsyncTask's background work at once on the calling thread. */
