@@ -121,6 +121,9 @@ public class EditorTest {
 		Bitmap image = BitmapFactory.decodeFile(saved.getPath());
 		assertEquals(editor.captureLayout.getWidth(), image.getWidth());
 		assertTrue(TestSupport.near(image.getPixel(image.getWidth() / 2, image.getHeight() / 2), effect));
+		// After a shown interstitial closes, the share screen gets the same file.
+		new EditorAdListener(editor).onAdClosed();
+		assertEquals(saved.getPath(), TestSupport.nextStarted(editor).getStringExtra("ImagePath"));
 	}
 
 	@Test

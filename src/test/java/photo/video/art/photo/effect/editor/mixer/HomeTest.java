@@ -96,6 +96,9 @@ public class HomeTest {
 		Activity_Home home = startOffline();
 		home.findViewById(R.id.img_editor).performClick();
 		assertEquals(Activity_MyWork.class.getName(), startedClass(home));
+		// After a shown interstitial closes, My Work opens too.
+		new AdLoadListener(home).onAdClosed();
+		assertEquals(Activity_MyWork.class.getName(), startedClass(home));
 
 		shadowOf(home).clickMenuItem(R.id.menu_rate);
 		assertEquals("market://details?id=" + home.getPackageName(), TestSupport.nextStarted(home).getDataString());

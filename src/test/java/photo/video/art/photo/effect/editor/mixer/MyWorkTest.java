@@ -81,6 +81,9 @@ public class MyWorkTest {
 		assertEquals(Activity_MyWorkView.class.getName(), view.getComponent().getClassName());
 		assertEquals(work.getAbsolutePath(), view.getStringExtra("imgPath"));
 		openViewer(new File(view.getStringExtra("imgPath")));
+		// After a shown interstitial closes, the tapped work opens too.
+		new WorkAdLoadListener(myWork).onAdClosed();
+		assertEquals(work.getAbsolutePath(), TestSupport.nextStarted(myWork).getStringExtra("imgPath"));
 	}
 
 	@Test
