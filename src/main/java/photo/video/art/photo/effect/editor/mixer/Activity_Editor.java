@@ -140,8 +140,8 @@ public class Activity_Editor extends AppCompatActivity {
 	}
 
 	/**
-	 * Returns null when the class cannot be instantiated or is not a GPUImageTwoInputFilter; callers hand the result
-	 * straight to setFilter without a check.
+	 * Returns null when the class cannot be instantiated or is not a GPUImageTwoInputFilter; callers
+	 * hand the result straight to setFilter without a check.
 	 */
 	private static GPUImageFilter createFilter(Class filterClass,
 			Bitmap filterImage) {
