@@ -39,9 +39,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -254,7 +254,7 @@ public class Activity_Editor extends AppCompatActivity {
 		// the try, and the method returns false.
 		if (saveDirectory != null && saveDirectory.exists()) {
 			imgFile = new File(saveDirectory, "Art_Photo_"
-					+ System.currentTimeMillis() + ".jpg");
+					+ System.currentTimeMillis() + ".png");
 		}
 
 		try {
@@ -499,6 +499,10 @@ public class Activity_Editor extends AppCompatActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Cancelled or failed results are ignored for every request code.
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		switch (requestCode) {
 		case CAMERA_REQUEST:
 
@@ -594,9 +598,10 @@ public class Activity_Editor extends AppCompatActivity {
 		// the screen layer.
 		sourceUri = getIntent().getData();
 		try {
-			sourceBitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(sourceUri));
-		} catch (FileNotFoundException e) {
+			InputStream in = getContentResolver().openInputStream(sourceUri);
+			sourceBitmap = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		mainImage.setImageBitmap(sourceBitmap);

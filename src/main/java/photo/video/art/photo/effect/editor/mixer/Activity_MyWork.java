@@ -56,12 +56,12 @@ public class Activity_MyWork extends ActionBarActivity {
 	private void loadWorks() {
 		// The list is reset on each call so repeated onResume calls do not duplicate entries.
 		workItems = new ArrayList();
-		// The folder is the external storage root plus app_name. If it does not exist, the list
-		// stays empty.
+		// The folder is the external storage root plus app_name. If it does not exist or cannot be
+		// listed, the list stays empty.
 		File workFile = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name)+"/");
 		if (workFile.exists()) {
 			File[] workList = workFile.listFiles(new WorkFileFilter(this));
-			for (int i = 0; i < workList.length; i++) {
+			for (int i = 0; workList != null && i < workList.length; i++) {
 				String title = workList[i].getName().substring(0, workList[i].getName().lastIndexOf("."));
 				Long dateModified = workList[i].lastModified();
 				// The label uses a 12-hour clock with an AM/PM marker and no year, such as "Mar 05
@@ -122,6 +122,7 @@ public class Activity_MyWork extends ActionBarActivity {
 		// With no works the grid is hidden and the no-image text is shown in its place.
 		if (this.workItems.size() > 0) {
 			emptyView.setVisibility(View.GONE);
+			gridView.setVisibility(View.VISIBLE);
 			gridAdapter = new GalleryAdapter(this, R.layout.mywork_grid_item, workItems);
 			gridView.setAdapter(gridAdapter);
 			gridView.setOnItemClickListener(new WorkItemClickListener(this));

@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -35,11 +34,15 @@ public class BitmapUtils {
 	public static int getExifOrientation(Context context, Uri srcUri) {
 		Cursor cursor = context.getContentResolver().query(srcUri,
 				new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
-		if (cursor.getCount() != 1) {
-			return -1;
+		try {
+			if (cursor.getCount() != 1) {
+				return -1;
+			}
+			cursor.moveToFirst();
+			return cursor.getInt(0);
+		} finally {
+			cursor.close();
 		}
-		cursor.moveToFirst();
-		return cursor.getInt(0);
 	}
 
 	/**
@@ -146,13 +149,18 @@ public class BitmapUtils {
 		Cursor cursor = context.getContentResolver().query(uri,
 				new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
 		
-		if (cursor.getCount() != 1) {
-			return bitmap.copy(Bitmap.Config.ARGB_8888, true);
-		}
-		
-		cursor.moveToFirst();
+		int oriantation;
+		try {
+			if (cursor.getCount() != 1) {
+				return bitmap.copy(Bitmap.Config.ARGB_8888, true);
+			}
 
-		int oriantation = cursor.getInt(0);
+			cursor.moveToFirst();
+
+			oriantation = cursor.getInt(0);
+		} finally {
+			cursor.close();
+		}
 		
 		int width = imageWidth = bitmap.getWidth();
     	int height = imageHeight = bitmap.getHeight();
@@ -284,7 +292,9 @@ public class BitmapUtils {
 
 			Options o = new Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, o);
+			FileInputStream in = new FileInputStream(file);
+			BitmapFactory.decodeStream(in, null, o);
+			in.close();
 
 			int scale = 1;
 
@@ -302,8 +312,10 @@ public class BitmapUtils {
 			Options o2 = new Options();
 			o2.inSampleSize = scale;
 
-			b = BitmapFactory.decodeStream(new FileInputStream(file), null, o2);
-		} catch (FileNotFoundException e) {
+			in = new FileInputStream(file);
+			b = BitmapFactory.decodeStream(in, null, o2);
+			in.close();
+		} catch (IOException e) {
 
 			return null;
 		}

@@ -95,9 +95,9 @@ public class ExitActivity extends Activity {
 					HttpEntity httpEntity = responsehttp.getEntity();
 					response = EntityUtils.toString(httpEntity);
 				} catch (Exception e) {
-					// A failed request is swallowed, and response keeps whatever value it held
-					// before.
+					// A failed request ends the fetch with nothing parsed.
 					e.toString();
+					return;
 				}
 				JSONObject json = new JSONObject(response);
 				// Expects a "data" array of objects with AppName, PkgName and AppIcon. A row

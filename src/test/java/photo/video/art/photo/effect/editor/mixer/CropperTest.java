@@ -12,7 +12,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
 import java.io.File;
+import java.lang.management.ManagementFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +94,13 @@ public class CropperTest {
 		assertEquals(150, sampled.getHeight());
 		assertEquals(400, BitmapUtils.decodeSampledFile(photo, 150, 201).getWidth());
 		assertNull(BitmapUtils.decodeSampledFile(new File(photo.getParent(), "missing.png"), 150, 200));
+		// Each call closes the files it opens.
+		UnixOperatingSystemMXBean system = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+		long open = system.getOpenFileDescriptorCount();
+		for (int i = 0; i < 50; i++) {
+			BitmapUtils.decodeSampledFile(photo, 150, 200);
+		}
+		assertTrue(system.getOpenFileDescriptorCount() < open + 50);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,9 @@ public class EditorTest {
 		Intent pick = TestSupport.nextStarted(editor);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 
+		// A cancelled pick starts nothing.
+		shadowOf(editor).receiveResult(pick, Activity.RESULT_CANCELED, null);
+		assertNull(TestSupport.nextStarted(editor));
 		File photo = TestSupport.writePhoto(new File(editor.getCacheDir(), "new.png"), 60, 40, Color.RED, Color.GREEN, Color.BLUE);
 		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		assertEquals(60, BitmapHolder.bitmap.getWidth());

@@ -53,21 +53,32 @@ public class MyWorkTest {
 
 	@Test
 	public void gridListsTheSavedImagesWithTheirDates() throws Exception {
-		Activity_MyWork empty = Robolectric.buildActivity(Activity_MyWork.class).setup().get();
-		assertEquals(View.GONE, empty.findViewById(R.id.mywork_gridView).getVisibility());
-		assertEquals(View.VISIBLE, empty.findViewById(R.id.mywork_noimage).getVisibility());
+		ActivityController<Activity_MyWork> controller = Robolectric.buildActivity(Activity_MyWork.class).setup();
+		Activity_MyWork myWork = controller.get();
+		assertEquals(View.GONE, myWork.findViewById(R.id.mywork_gridView).getVisibility());
+		assertEquals(View.VISIBLE, myWork.findViewById(R.id.mywork_noimage).getVisibility());
 
 		long day = 24L * 3600 * 1000;
 		work("Art_Photo_1.jpg", 1000 * day);
 		work("Art_Photo_2.png", 1001 * day);
 		work("notes.txt", 0);
-		Activity_MyWork myWork = Robolectric.buildActivity(Activity_MyWork.class).setup().get();
+		// Works saved while the screen was away show on return.
+		controller.pause().resume();
 		GridView grid = (GridView) myWork.findViewById(R.id.mywork_gridView);
+		assertEquals(View.VISIBLE, grid.getVisibility());
 		TestSupport.waitUntil(() -> grid.getChildCount() == 2);
 		assertEquals(View.GONE, myWork.findViewById(R.id.mywork_noimage).getVisibility());
 		SimpleDateFormat format = new SimpleDateFormat("MMM dd hh:mm aaa");
 		assertEquals(new HashSet<>(Arrays.asList(format.format(new Date(1000 * day)), format.format(new Date(1001 * day)))),
 				new HashSet<>(Arrays.asList(label(grid, 0), label(grid, 1))));
+	}
+
+	@Test
+	public void unlistableFolderShowsNoImage() throws Exception {
+		File folder = new File(Environment.getExternalStorageDirectory(), TestSupport.app().getString(R.string.app_name));
+		assertTrue(folder.createNewFile());
+		Activity_MyWork myWork = Robolectric.buildActivity(Activity_MyWork.class).setup().get();
+		assertEquals(View.VISIBLE, myWork.findViewById(R.id.mywork_noimage).getVisibility());
 	}
 
 	@Test
