@@ -98,12 +98,12 @@ public class Activity_Share extends ActionBarActivity {
 		framedImageView.setImageBitmap(bitmap);
 	}
 	protected void shareImage() {
-		Intent share = new Intent("android.intent.action.SEND");
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/*");
-		share.putExtra("android.intent.extra.TEXT", this.shareText);
+		share.putExtra(Intent.EXTRA_TEXT, this.shareText);
 		// The stream is a file URI, so the receiving app has to read the file directly from
 		// imagePath.
-		share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + imagePath));	
+		share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + imagePath));	
 		startActivity(Intent.createChooser(share, "My Art Photo"));
 	}
 }

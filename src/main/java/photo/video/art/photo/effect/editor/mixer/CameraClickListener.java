@@ -34,9 +34,9 @@ class CameraClickListener implements View.OnClickListener
 		Intent photo_pick = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera app writes the full image to tempPhotoFile. The editor gets the result under
-		// request code 1.
+		// CAMERA_REQUEST.
 		photo_pick.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(Activity_Editor.tempPhotoFile));
-		editor.startActivityForResult(photo_pick, 1);
+		editor.startActivityForResult(photo_pick, Activity_Editor.CAMERA_REQUEST);
 		
 		popupWindow.dismiss();    		
 	}    	

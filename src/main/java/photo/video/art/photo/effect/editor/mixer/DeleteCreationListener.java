@@ -17,7 +17,7 @@ class DeleteCreationListener implements DialogInterface.OnClickListener {
         // The activity finishes whether or not the delete succeeds; the toast appears only when it
         // does.
         if (new File(this.listener.activity.imagePath).delete()) {
-            Toast.makeText(this.listener.activity, "Creation deleted.", 0).show();
+            Toast.makeText(this.listener.activity, "Creation deleted.", Toast.LENGTH_SHORT).show();
         }
         this.listener.activity.finish();
     }

@@ -11,10 +11,10 @@ class EditorViewToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Leaves only optionsPanel showing; 8 is View.GONE and 0 is View.VISIBLE.
-        this.editor.menuPanel.setVisibility(8);
-        this.editor.optionsPanel.setVisibility(0);
-        this.editor.toolsPanel.setVisibility(8);
-        this.editor.extraPanel.setVisibility(8);
+        // Leaves only optionsPanel showing.
+        this.editor.menuPanel.setVisibility(View.GONE);
+        this.editor.optionsPanel.setVisibility(View.VISIBLE);
+        this.editor.toolsPanel.setVisibility(View.GONE);
+        this.editor.extraPanel.setVisibility(View.GONE);
     }
 }

@@ -13,14 +13,13 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Both dialog buttons share this listener.
         switch (which) {
-            // -2 is DialogInterface.BUTTON_NEGATIVE (Cancel), which closes the splash.
-            case -2:
+            // Cancel closes the splash.
+            case DialogInterface.BUTTON_NEGATIVE:
                 System.gc();
                 this.activity.finish();
                 return;
-            // -1 is DialogInterface.BUTTON_POSITIVE (OK), which requests the missing permissions
-            // again.
-            case -1:
+            // OK requests the missing permissions again.
+            case DialogInterface.BUTTON_POSITIVE:
                 this.activity.checkPermissions();
                 return;
             default:

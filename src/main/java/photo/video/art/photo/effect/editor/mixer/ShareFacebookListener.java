@@ -22,27 +22,25 @@ class ShareFacebookListener implements View.OnClickListener {
         // shown.
         if (this.activity.getPackageManager().getLaunchIntentForPackage("com.facebook.katana") != null) {
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
+            shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setPackage("com.facebook.katana");
             try {
-                shareIntent.putExtra("android.intent.extra.TEXT", this.activity.shareText);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.shareText);
                 ContentResolver contentResolver = this.activity.getContentResolver();
                 String str = this.activity.imagePath;
                 String str2 = "I am Happy";
                 // insertImage copies the file into MediaStore and returns a content URI, so each
                 // share adds another gallery copy. FileNotFoundException means imagePath could not
                 // be read.
-                shareIntent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, str, str2, "Share happy !")));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, str, str2, "Share happy !")));
                 shareIntent.setType("image/jpeg");
-                // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, letting Facebook read the content
-                // URI.
-                shareIntent.addFlags(1);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.startActivity(shareIntent);
             } catch (FileNotFoundException e) {
-                Toast.makeText(this.activity, e.getMessage(), 0).show();
+                Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity, "Facebook App is not Found.", 0).show();
+            Toast.makeText(this.activity, "Facebook App is not Found.", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,17 +20,17 @@ class ShareScreenWhatsAppListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            Intent i = new Intent("android.intent.action.SEND");
+            Intent i = new Intent(Intent.ACTION_SEND);
             i.setPackage("com.whatsapp");
             i.setType("image/*");
-            i.putExtra("android.intent.extra.TEXT", this.activity.shareText);
+            i.putExtra(Intent.EXTRA_TEXT, this.activity.shareText);
             // imagePath is parsed as a URI unchanged, with no MediaStore copy.
-            i.putExtra("android.intent.extra.STREAM", Uri.parse(this.activity.imagePath));
+            i.putExtra(Intent.EXTRA_STREAM, Uri.parse(this.activity.imagePath));
             this.activity.startActivity(i);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.activity, "Whatsapp App is not Found", 0).show();
+            Toast.makeText(this.activity, "Whatsapp App is not Found", Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {
-            Toast.makeText(this.activity, e2.getMessage(), 0).show();
+            Toast.makeText(this.activity, e2.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
