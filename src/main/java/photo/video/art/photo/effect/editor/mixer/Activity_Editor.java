@@ -13,7 +13,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -135,8 +134,7 @@ public class Activity_Editor extends AppCompatActivity {
 		GPUImage gpuImage = new GPUImage(this);
 		gpuImage.setFilter(createFilter(GPUImageScreenBlendFilter.class, filterImage));
 		gpuImage.setImage(src);
-		Bitmap dstBitmap = gpuImage.getBitmapWithFilterApplied(src);
-		return dstBitmap;
+		return gpuImage.getBitmapWithFilterApplied(src);
 	}
 
 	/**
@@ -175,8 +173,7 @@ public class Activity_Editor extends AppCompatActivity {
 		GPUImage gpuImage1 = new GPUImage(this);
 		gpuImage1.setFilter(createFilter(GPUImageMultiplyBlendFilter.class, overlay));
 		gpuImage1.setImage(photo);
-		Bitmap dstBitmap = gpuImage1.getBitmapWithFilterApplied(photo);
-		return dstBitmap;
+		return gpuImage1.getBitmapWithFilterApplied(photo);
 	}
 
 	private Bitmap decodeSampledBitmap(Uri photoUri) {
@@ -274,10 +271,10 @@ public class Activity_Editor extends AppCompatActivity {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 			} else {
-				Intent intentt = new Intent(Activity_Editor.this,
+				Intent intent = new Intent(Activity_Editor.this,
 						Activity_Share.class);
-				intentt.putExtra("ImagePath", lastSavedPath);
-				startActivity(intentt);
+				intent.putExtra("ImagePath", lastSavedPath);
+				startActivity(intent);
 			}
 
 			return true;
@@ -288,9 +285,7 @@ public class Activity_Editor extends AppCompatActivity {
 	}
 
 	private File getSaveDirectory() {
-		File file = Build.VERSION.SDK_INT < 8 ? Environment
-				.getExternalStorageDirectory() : Environment
-				.getExternalStorageDirectory();
+		File file = Environment.getExternalStorageDirectory();
 
 		if (file == null) {
 			file = Environment.getExternalStorageDirectory();
@@ -309,9 +304,8 @@ public class Activity_Editor extends AppCompatActivity {
 	}
 
 	public Bitmap loadBitmap(Uri contentUri) throws IOException {
-		Bitmap image = MediaStore.Images.Media
+		return MediaStore.Images.Media
 				.getBitmap(this.getContentResolver(), contentUri);
-		return image;
 	}
 
 	/**

@@ -63,10 +63,10 @@ public class Activity_MyWork extends ActionBarActivity {
 			File[] workList = workFile.listFiles(new WorkFileFilter(this));
 			for (int i = 0; workList != null && i < workList.length; i++) {
 				String title = workList[i].getName().substring(0, workList[i].getName().lastIndexOf("."));
-				Long dateModified = workList[i].lastModified();
+				long dateModified = workList[i].lastModified();
 				// The label uses a 12-hour clock with an AM/PM marker and no year, such as "Mar 05
 				// 03:07 PM", in the default locale.
-				String dateString = dateFormat.format(new Date(dateModified.longValue()));
+				String dateString = dateFormat.format(new Date(dateModified));
 				// The absolute path stored here is what openWork passes on as the "imgPath" extra.
 				workItems.add(new GalleryItem(dateString, workList[i].getAbsolutePath()));
 			}
@@ -115,7 +115,6 @@ public class Activity_MyWork extends ActionBarActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Long tStart = System.currentTimeMillis();
 		loadWorks();	
 		gridView = (GridView) findViewById(R.id.mywork_gridView);
 		emptyView = (TextView) findViewById(R.id.mywork_noimage);

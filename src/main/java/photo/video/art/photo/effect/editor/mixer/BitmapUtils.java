@@ -101,8 +101,8 @@ public class BitmapUtils {
 
 		if (width > requiredSize || height > requiredSize) {
 
-			float widthTmp = (float) width;
-			float heightTmp = (float) height;
+			float widthTmp = width;
+			float heightTmp = height;
 
 			// The ratio is the larger side over requiredSize. Example: 4000x3000 with requiredSize
 			// 1000 gives 4.0, so sample size 4 and about 1000x750. Casting to int truncates, so

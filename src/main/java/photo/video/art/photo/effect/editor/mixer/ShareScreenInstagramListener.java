@@ -1,6 +1,5 @@
 package photo.video.art.photo.effect.editor.mixer;
 
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -26,13 +25,10 @@ class ShareScreenInstagramListener implements View.OnClickListener {
             shareIntent.setPackage("com.instagram.android");
             try {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, this.activity.shareText);
-                ContentResolver contentResolver = this.activity.getContentResolver();
-                String str = this.activity.imagePath;
-                String str2 = "I am Happy";
                 // insertImage copies the file into MediaStore and returns a content URI, so every
                 // share adds another gallery copy. FileNotFoundException means imagePath could not
                 // be read.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(contentResolver, str, str2, "Share happy !")));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), this.activity.imagePath, "I am Happy", "Share happy !")));
                 shareIntent.setType("image/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.startActivity(shareIntent);

@@ -29,8 +29,8 @@ class ShareScreenWhatsAppListener implements View.OnClickListener {
             this.activity.startActivity(i);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this.activity, "Whatsapp App is not Found", Toast.LENGTH_SHORT).show();
-        } catch (Exception e2) {
-            Toast.makeText(this.activity, e2.getMessage(), Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+            Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
