@@ -149,7 +149,7 @@ public class BitmapUtils {
 		Cursor cursor = context.getContentResolver().query(uri,
 				new String[] { MediaStore.Images.ImageColumns.ORIENTATION }, null, null, null);
 		
-		int oriantation;
+		int orientation;
 		try {
 			if (cursor.getCount() != 1) {
 				return bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -157,18 +157,18 @@ public class BitmapUtils {
 
 			cursor.moveToFirst();
 
-			oriantation = cursor.getInt(0);
+			orientation = cursor.getInt(0);
 		} finally {
 			cursor.close();
 		}
 		
 		int width = imageWidth = bitmap.getWidth();
     	int height = imageHeight = bitmap.getHeight();
-    	boolean missingEffects = false;
+    	boolean filter = false;
     	
-		if (oriantation > 0) {
-			m.preRotate(oriantation);
-			bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, missingEffects);
+		if (orientation > 0) {
+			m.preRotate(orientation);
+			bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, m, filter);
 		}
 
 		return bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -194,7 +194,7 @@ public class BitmapUtils {
 	 */
 	public static Bitmap applyOrientationTransform(Bitmap bitmap, int orientation) {
 		Matrix matrix = new Matrix();
-		boolean missingEffect = true;
+		boolean filter = true;
 		
 		switch (orientation) {
 		case ExifInterface.ORIENTATION_NORMAL:
@@ -243,7 +243,7 @@ public class BitmapUtils {
 		try {
 			Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 					bitmap.getWidth(), bitmap.getHeight(), matrix,
-					missingEffect);
+					filter);
 			bitmap.recycle();
 			return newBitmap;
 		} catch (OutOfMemoryError ex) {
@@ -333,37 +333,37 @@ public class BitmapUtils {
 			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
 					ExifInterface.ORIENTATION_UNDEFINED);
 
-			int m = 0;
+			int rotation = 0;
 			switch (orientation) {
 
 			case ExifInterface.ORIENTATION_ROTATE_90:
-				m = 90;
+				rotation = 90;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_180:
-				m = 180;
+				rotation = 180;
 				break;
 			case ExifInterface.ORIENTATION_ROTATE_270:
-				m = 270;
+				rotation = 270;
 				break;
 			case ExifInterface.ORIENTATION_NORMAL:
-				m = 1;
+				rotation = 1;
 				break;
 		
 			default:				
-				m = 0;
+				rotation = 0;
 				break;
 			}
 			
 			Matrix matrix = new Matrix();
 			imageWidth = bitmap.getWidth();
 	    	imageHeight = bitmap.getHeight();
-	    	boolean missingEffects = false;
+	    	boolean filter = false;
 
 			// NORMAL maps to 1 and unknown tags map to 0, so only 90, 180 and 270 rotate.
-			if (m > 1) {				
-				matrix.preRotate(m);
+			if (rotation > 1) {				
+				matrix.preRotate(rotation);
 				
-				bitmap = Bitmap.createBitmap(bitmap, 0, 0, imageWidth, imageHeight, matrix, missingEffects);
+				bitmap = Bitmap.createBitmap(bitmap, 0, 0, imageWidth, imageHeight, matrix, filter);
 			}
 			
 			b = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -382,7 +382,7 @@ public class BitmapUtils {
 	public static Bitmap applyOrientationTransformSafe(Bitmap bitmap, int orientation) {
 		
 		Matrix matrix = new Matrix();
-		boolean missingEffect = true;
+		boolean filter = true;
 		
 		switch (orientation) {
 		case ExifInterface.ORIENTATION_NORMAL:
@@ -430,7 +430,7 @@ public class BitmapUtils {
 		try {
 			Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0,
 					bitmap.getWidth(), bitmap.getHeight(), matrix,
-					missingEffect);
+					filter);
 			bitmap.recycle();
 			return newBitmap;
 		} catch (OutOfMemoryError ex) {

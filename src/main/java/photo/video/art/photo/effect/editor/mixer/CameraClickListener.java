@@ -19,7 +19,7 @@ class CameraClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View paramView) 
+	public void onClick(View v) 
     {                      
 		try 
 		{
@@ -31,12 +31,12 @@ class CameraClickListener implements View.OnClickListener
 			e.printStackTrace();
 		}
 	   
-		Intent photo_pick = new Intent(
+		Intent capture = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera app writes the full image to tempPhotoFile. The editor gets the result under
 		// CAMERA_REQUEST.
-		photo_pick.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(Activity_Editor.tempPhotoFile));
-		editor.startActivityForResult(photo_pick, Activity_Editor.CAMERA_REQUEST);
+		capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(Activity_Editor.tempPhotoFile));
+		editor.startActivityForResult(capture, Activity_Editor.CAMERA_REQUEST);
 		
 		popupWindow.dismiss();    		
 	}    	

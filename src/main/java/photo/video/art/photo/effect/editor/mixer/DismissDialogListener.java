@@ -14,7 +14,7 @@ class DismissDialogListener implements DialogInterface.OnClickListener
 		dialog=d;
 	}
 	@Override
-	public void onClick(DialogInterface dialog, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		// Dismisses the dialog captured in the constructor, not the one passed to this callback.
 		this.dialog.dismiss();

@@ -55,7 +55,7 @@ public class ExitActivity extends Activity {
 
 	Handler uiHandler = new ExitHandler(this);
 	ArrayList selectedApps;
-	ExitViewHolder appLoader;
+	ExitViewHolder viewHolder;
 
 	public ExitActivity() {
 		imageLoader = ImageLoader.getInstance();

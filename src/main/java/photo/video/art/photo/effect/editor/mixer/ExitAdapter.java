@@ -22,13 +22,13 @@ class ExitAdapter extends ArrayAdapter
    final ExitActivity exitActivity;
    
     public ExitAdapter(ExitActivity parent, Context context, int resource,
-			ArrayList textViewResourceId)
+			ArrayList items)
 	{
-		super(context, resource, textViewResourceId); 
+		super(context, resource, items); 
 		exitActivity=parent;
 		this.layoutId = resource;
 		this.context= context;
-		this.items=textViewResourceId;
+		this.items=items;
 	
 	}
 
@@ -45,25 +45,25 @@ class ExitAdapter extends ArrayAdapter
             row = layoutInflater.inflate(this.layoutId, parent, false);
             // The holder lives in a single activity field that each bound row overwrites. Its
             // value is valid only while that row is being bound.
-            exitActivity.appLoader = new ExitViewHolder();
+            exitActivity.viewHolder = new ExitViewHolder();
         
-            exitActivity. appLoader.thumbnail= (ImageView)row.findViewById(R.id.imglogo);
-            exitActivity. appLoader.nameLabel = (TextView)row.findViewById(R.id.txtname);
+            exitActivity.viewHolder.thumbnail= (ImageView)row.findViewById(R.id.imglogo);
+            exitActivity.viewHolder.nameLabel = (TextView)row.findViewById(R.id.txtname);
             
-            row.setTag(exitActivity.appLoader);          
+            row.setTag(exitActivity.viewHolder);          
           
         }
         else
         {
-        	exitActivity. appLoader = (ExitViewHolder)row.getTag();
+        	exitActivity.viewHolder = (ExitViewHolder)row.getTag();
         }  
         
         AppInfo appItem = (AppInfo) items.get(pos);
         // The holder is read back from the activity field, so this must stay in the same call as
         // the tag lookup above.
-        exitActivity.imageLoader.displayImage(appItem.getIconUrl(), exitActivity.appLoader.thumbnail);
+        exitActivity.imageLoader.displayImage(appItem.getIconUrl(), exitActivity.viewHolder.thumbnail);
         
-        exitActivity.appLoader.nameLabel.setText(appItem.getName());
+        exitActivity.viewHolder.nameLabel.setText(appItem.getName());
         
         return row;
     }

@@ -17,9 +17,9 @@ class ExitHandler extends Handler
 	   exitActivity=parent;
    }
    @Override
-   public void handleMessage(Message paramMessage)
+   public void handleMessage(Message msg)
    {
-         switch (paramMessage.what)
+         switch (msg.what)
          {
                case 0:
 	               // Nothing is requested when the shuffle produced no items.

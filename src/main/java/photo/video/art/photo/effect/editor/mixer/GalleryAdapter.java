@@ -30,14 +30,14 @@ public class GalleryAdapter extends ArrayAdapter
    private DisplayImageOptions displayOptions;
    private ImageLoader imageLoader;
         
-    public GalleryAdapter(Context context, int resource,ArrayList textViewResourceId)
+    public GalleryAdapter(Context context, int resource,ArrayList items)
     { 
        // The same list instance is handed to ArrayAdapter and also kept in items, so positions
        // line up.
-       super(context, resource, textViewResourceId);   
+       super(context, resource, items);   
        this.layoutId = resource;
        this.context= context;
-       this.items=textViewResourceId;
+       this.items=items;
        
        imageLoader = ImageLoader.getInstance();
        displayOptions =  new DisplayImageOptions.Builder()
@@ -51,37 +51,37 @@ public class GalleryAdapter extends ArrayAdapter
     public View getView(int pos, View convertView, ViewGroup parent)
     {
         View row = convertView;
-        GalleryViewHolder loader;
+        GalleryViewHolder holder;
        
         if(row == null)
         {
             // The context must be an Activity, or this cast throws.
             LayoutInflater layoutInflater = ((Activity)this.context).getLayoutInflater();
             row = layoutInflater.inflate(this.layoutId, parent, false);
-            loader = new GalleryViewHolder();
+            holder = new GalleryViewHolder();
         
-            loader.nameLabel = (TextView)row.findViewById(R.id.text);
-            loader.thumbnail= (ImageView)row.findViewById(R.id.mywork_grid_image);
-            loader.container= (RelativeLayout)row.findViewById(R.id.layout_grid_item);
-            row.setTag(loader);          
+            holder.nameLabel = (TextView)row.findViewById(R.id.text);
+            holder.thumbnail= (ImageView)row.findViewById(R.id.mywork_grid_image);
+            holder.container= (RelativeLayout)row.findViewById(R.id.layout_grid_item);
+            row.setTag(holder);          
           
         }
         else
         {
         	// Recycled rows reuse the holder stored in their tag.
-        	loader = (GalleryViewHolder)row.getTag();
+        	holder = (GalleryViewHolder)row.getTag();
         }  
         
         
-        GalleryItem appItem = (GalleryItem) items.get(pos);
-        loader.nameLabel.setText(appItem.getName());
+        GalleryItem item = (GalleryItem) items.get(pos);
+        holder.nameLabel.setText(item.getName());
         
         try 
         {    	
         	    // Local paths are turned into file URI strings before loading.
-        	    String finalUrl="file://" + appItem.getPath();
+        	    String finalUrl="file://" + item.getPath();
                 // A new listener is created on every bind, and all its callbacks are empty.
-                imageLoader.displayImage(finalUrl, loader.thumbnail,new GalleryImageListener(this));                
+                imageLoader.displayImage(finalUrl, holder.thumbnail,new GalleryImageListener(this));                
                
                  // The height is set in both the normal and the exception path, so every cell
                  // stays the same size even when loading throws.

@@ -18,7 +18,7 @@ class ShuffleTask extends AsyncTask<Void, Void, Void>
   {
 	  exitActivity=parent;
   }
-  protected Void shuffleItems(Void[] paramArrayOfVoid)
+  protected Void shuffleItems(Void[] params)
   {
     try
     {
@@ -40,8 +40,7 @@ class ShuffleTask extends AsyncTask<Void, Void, Void>
    	          // selectedApps holds boxed Integer indices, and contains compares them by value.
    	          if (exitActivity.selectedApps.contains(temp))
    	          { 
-   	              if(exitActivity.selectedApps.contains(temp))
-   	                continue;
+   	              continue;
    	          }
    	          else
    	          {
@@ -55,29 +54,29 @@ class ShuffleTask extends AsyncTask<Void, Void, Void>
          // Posted even when appItems is empty. ExitHandler then skips the empty list.
          exitActivity.uiHandler.sendMessage(exitActivity.uiHandler.obtainMessage(0));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     	exitActivity.uiHandler.sendMessage(exitActivity.uiHandler.obtainMessage(99));
     }
     return null;
   }
   
-  protected void postResult(Void paramVoid)
+  protected void postResult(Void result)
   {
       // Adds nothing beyond the default completion.
-      super.onPostExecute(paramVoid);
+      super.onPostExecute(result);
   }
   
   @Override
-  protected Void doInBackground(Void... paramArrayOfVoid)
+  protected Void doInBackground(Void... params)
   {
-      return shuffleItems(paramArrayOfVoid);
+      return shuffleItems(params);
   }
   
   @Override
-  protected void onPostExecute(Void paramVoid)
+  protected void onPostExecute(Void result)
   {
-      postResult(paramVoid);
+      postResult(result);
   }
   
   @Override
