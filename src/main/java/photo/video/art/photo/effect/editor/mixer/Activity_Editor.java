@@ -711,12 +711,12 @@ public class Activity_Editor extends AppCompatActivity {
 				.findViewById(R.id.popup);
 		ImageView galleryButton = (ImageView) customView
 				.findViewById(R.id.popup_gallery);
-		galleryButton.setOnClickListener(new GalleryClickListener2(this,
+		galleryButton.setOnClickListener(new PopupGalleryClickListener(this,
 				mPopupWindow));
 
 		ImageView cameraButton = (ImageView) customView
 				.findViewById(R.id.popup_camera);
 		cameraButton
-				.setOnClickListener(new CameraClickListener(this, mPopupWindow));
+				.setOnClickListener(new PopupCameraClickListener(this, mPopupWindow));
 	}
 }

@@ -81,7 +81,7 @@ public class Activity_Home extends ActionBarActivity {
 	static Activity_Home instance;
 	ImageView galleryView;
 	ImageView cameraView;
-	ImageView editorView;
+	ImageView myWorkView;
 	TextView toolbarTitle;
 	ImageView arrowView;
 	ActionBar actionBar;
@@ -127,7 +127,7 @@ public class Activity_Home extends ActionBarActivity {
         adView.loadAd(adRequest);
         this.interstitialAd = new InterstitialAd(this);
         this.interstitialAd.setAdUnitId(this.getString(R.string.google_full_id));
-        this.interstitialAd.setAdListener(new AdLoadListener(this));
+        this.interstitialAd.setAdListener(new HomeAdListener(this));
         this.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 	// Sends this package name to the server and keeps the other apps it lists
@@ -267,10 +267,10 @@ public class Activity_Home extends ActionBarActivity {
 		
 		galleryView = (ImageView) findViewById(R.id.img_gallery);
 		cameraView = (ImageView) findViewById(R.id.img_camera);
-		editorView = (ImageView)findViewById(R.id.img_editor);
-		this.galleryView.setOnClickListener(new GalleryClickListener(this));
-		this.cameraView.setOnClickListener(new CameraClickListener2(this));
-		this.editorView.setOnClickListener(new EditorClickListener(this));
+		myWorkView = (ImageView)findViewById(R.id.img_editor);
+		this.galleryView.setOnClickListener(new HomeGalleryClickListener(this));
+		this.cameraView.setOnClickListener(new HomeCameraClickListener(this));
+		this.myWorkView.setOnClickListener(new MyWorkClickListener(this));
 		
 		// showLinks and fetchAppList read this.context, so it must be set before AppListTask
 		// starts below.
@@ -331,7 +331,7 @@ public class Activity_Home extends ActionBarActivity {
 						// asked again, so a dialog explains the need. Otherwise only settings can
 						// grant it.
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-							showConfirmDialog("Storage Permission required for this app", new PermissionDialogListener2(this));
+							showConfirmDialog("Storage Permission required for this app", new HomePermissionDialogListener(this));
 						} else {
 							Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
 						}

@@ -90,7 +90,7 @@ public class Activity_MyWork extends ActionBarActivity {
 		adView.loadAd(adRequest);
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(this.getString(R.string.google_full_id));
-		interstitialAd.setAdListener(new WorkAdLoadListener(this));
+		interstitialAd.setAdListener(new WorkAdListener(this));
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 	final void loadInterstitial() {

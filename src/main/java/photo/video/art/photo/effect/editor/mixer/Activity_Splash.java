@@ -130,7 +130,7 @@ public class Activity_Splash extends Activity {
 								|| android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 								|| android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-							showPermissionDialog("Storage Permission required for this app", new PermissionDialogListener(Activity_Splash.this));
+							showPermissionDialog("Storage Permission required for this app", new SplashPermissionDialogListener(Activity_Splash.this));
 						}
 						//permission is denied (and never ask again is  checked)
                         else {

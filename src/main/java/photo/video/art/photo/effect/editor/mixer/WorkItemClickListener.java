@@ -12,7 +12,7 @@ class WorkItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // position is kept for WorkAdLoadListener, which opens the work after an ad.
+        // position is kept for WorkAdListener, which opens the work after an ad.
         this.activity.position = position;
         this.activity.openWork(position);
     }

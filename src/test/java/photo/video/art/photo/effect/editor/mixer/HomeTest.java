@@ -97,7 +97,7 @@ public class HomeTest {
 		home.findViewById(R.id.img_editor).performClick();
 		assertEquals(Activity_MyWork.class.getName(), startedClass(home));
 		// After a shown interstitial closes, My Work opens too.
-		new AdLoadListener(home).onAdClosed();
+		new HomeAdListener(home).onAdClosed();
 		assertEquals(Activity_MyWork.class.getName(), startedClass(home));
 
 		shadowOf(home).clickMenuItem(R.id.menu_rate);

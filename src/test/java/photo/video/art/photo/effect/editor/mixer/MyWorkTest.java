@@ -93,7 +93,7 @@ public class MyWorkTest {
 		assertEquals(work.getAbsolutePath(), view.getStringExtra("imgPath"));
 		openViewer(new File(view.getStringExtra("imgPath")));
 		// After a shown interstitial closes, the tapped work opens too.
-		new WorkAdLoadListener(myWork).onAdClosed();
+		new WorkAdListener(myWork).onAdClosed();
 		assertEquals(work.getAbsolutePath(), TestSupport.nextStarted(myWork).getStringExtra("imgPath"));
 	}
 

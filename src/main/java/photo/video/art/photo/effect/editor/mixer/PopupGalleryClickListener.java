@@ -8,11 +8,11 @@ import android.widget.PopupWindow;
 /**
  * Asks for an image from the gallery; the editor gets it under GALLERY_REQUEST.
  */
-class GalleryClickListener2 implements View.OnClickListener {
+class PopupGalleryClickListener implements View.OnClickListener {
     private final PopupWindow popupWindow;
     final Activity_Editor editor;
 
-    GalleryClickListener2(Activity_Editor activity_editor, PopupWindow popup) {
+    PopupGalleryClickListener(Activity_Editor activity_editor, PopupWindow popup) {
         this.editor = activity_editor;
         this.popupWindow = popup;
     }

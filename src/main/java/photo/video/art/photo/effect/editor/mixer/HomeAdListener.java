@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
 
-class AdLoadListener extends AdListener {
+class HomeAdListener extends AdListener {
     final Activity_Home activity;
 
-    AdLoadListener(Activity_Home activity_Home) {
+    HomeAdListener(Activity_Home activity_Home) {
         this.activity = activity_Home;
     }
 

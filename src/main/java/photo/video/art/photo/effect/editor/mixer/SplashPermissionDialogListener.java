@@ -2,10 +2,10 @@ package photo.video.art.photo.effect.editor.mixer;
 
 import android.content.DialogInterface;
 
-class PermissionDialogListener implements DialogInterface.OnClickListener {
+class SplashPermissionDialogListener implements DialogInterface.OnClickListener {
     final Activity_Splash activity;
 
-    PermissionDialogListener(Activity_Splash activity_Splash) {
+    SplashPermissionDialogListener(Activity_Splash activity_Splash) {
         this.activity = activity_Splash;
     }
 

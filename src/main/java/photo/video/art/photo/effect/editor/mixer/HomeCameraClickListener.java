@@ -9,10 +9,10 @@ import android.view.View;
  * Asks the camera to write a photo to tempPhotoFile; Activity_Home gets it under
  * CAMERA_REQUEST_CODE.
  */
-class CameraClickListener2 implements View.OnClickListener {
+class HomeCameraClickListener implements View.OnClickListener {
     final Activity_Home activity;
 
-    CameraClickListener2(Activity_Home activity_Home) {
+    HomeCameraClickListener(Activity_Home activity_Home) {
         this.activity = activity_Home;
     }
 

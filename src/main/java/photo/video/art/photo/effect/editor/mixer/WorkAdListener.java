@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdListener;
 
-class WorkAdLoadListener extends AdListener {
+class WorkAdListener extends AdListener {
     final Activity_MyWork activity;
 
-    WorkAdLoadListener(Activity_MyWork activity_MyWork) {
+    WorkAdListener(Activity_MyWork activity_MyWork) {
         this.activity = activity_MyWork;
     }
 

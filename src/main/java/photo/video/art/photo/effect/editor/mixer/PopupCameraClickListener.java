@@ -6,12 +6,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class CameraClickListener implements View.OnClickListener
+class PopupCameraClickListener implements View.OnClickListener
 {
 	private final PopupWindow popupWindow;
 	final Activity_Editor editor;
 		
-	CameraClickListener(Activity_Editor parent,PopupWindow p)
+	PopupCameraClickListener(Activity_Editor parent,PopupWindow p)
 	{
 		editor=parent;
 		popupWindow=p;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Home's permission dialog: OK asks again for the missing permissions, Cancel closes home.
  */
-class PermissionDialogListener2 implements DialogInterface.OnClickListener {
+class HomePermissionDialogListener implements DialogInterface.OnClickListener {
     final Activity_Home activity;
 
-    PermissionDialogListener2(Activity_Home activity_Home) {
+    HomePermissionDialogListener(Activity_Home activity_Home) {
         this.activity = activity_Home;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Asks for an image from the gallery; Activity_Home gets it under GALLERY_REQUEST_CODE.
  */
-class GalleryClickListener implements View.OnClickListener {
+class HomeGalleryClickListener implements View.OnClickListener {
     final Activity_Home activity;
 
-    GalleryClickListener(Activity_Home activity_Home) {
+    HomeGalleryClickListener(Activity_Home activity_Home) {
         this.activity = activity_Home;
     }
 

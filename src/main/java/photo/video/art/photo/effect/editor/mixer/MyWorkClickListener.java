@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens My Work; a loaded interstitial is shown first, and AdLoadListener opens it when it closes.
+ * Opens My Work; a loaded interstitial is shown first, and HomeAdListener opens it when it closes.
  */
-class EditorClickListener implements View.OnClickListener {
+class MyWorkClickListener implements View.OnClickListener {
     final Activity_Home activity;
 
-    EditorClickListener(Activity_Home activity_Home) {
+    MyWorkClickListener(Activity_Home activity_Home) {
         this.activity = activity_Home;
     }
 
