@@ -9,12 +9,12 @@ public class StartAppAd {
 	public StartAppAd(Context context) {
 	}
 
-	public static void z() {
+	public static void disableSplash() {
 	}
 
-	public void b() {
+	public void showAd() {
 	}
 
-	public void l() {
+	public void loadAd() {
 	}
 }

@@ -99,8 +99,8 @@ public class Activity_MyWork extends ActionBarActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		this.startAppAd.b();
-		this.startAppAd.l();
+		this.startAppAd.showAd();
+		this.startAppAd.loadAd();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class Activity_MyWork extends ActionBarActivity {
 		instance = this;
 		setupAds();
 		StartAppSDK.init(this, getString(R.string.ApplicationID), true);
-	    StartAppAd.z();
+	    StartAppAd.disableSplash();
 	    setupToolbar();
 	}
 	@Override

@@ -79,7 +79,7 @@ public class Activity_MyWorkView extends ActionBarActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		this.startAppAd.l();
+		this.startAppAd.loadAd();
 		finish();
 	}
 	@Override
@@ -95,7 +95,7 @@ public class Activity_MyWorkView extends ActionBarActivity {
 		// clicked, which comes later.
 		this.shareText = getResources().getString(R.string.app_name) + " Create By Bright Studio Apps : " + "https://play.google.com/store/apps/details?id="+this.getApplicationContext().getPackageName() ;
 		StartAppSDK.init(this, getString(R.string.ApplicationID), true);
-	    StartAppAd.z();
+	    StartAppAd.disableSplash();
 	}
 	@Override
 	protected void onDestroy() {
