@@ -29,7 +29,7 @@ public class Activity_MyWorkView extends ActionBarActivity {
 	private ImageView instaView;
 	private ImageView whatsAppView;
 	private ImageView faceView;
-	private ImageView gifView;
+	private ImageView workImageView;
 	String shareText;
 	InterstitialAd interstitialAd;
 	String imagePath;
@@ -56,7 +56,7 @@ public class Activity_MyWorkView extends ActionBarActivity {
 		this.actionBar.setDisplayHomeAsUpEnabled(false);
 	}
 	private void setupViews() {
-		gifView = (ImageView) this.findViewById(R.id.iv_Gif1);
+		workImageView = (ImageView) this.findViewById(R.id.iv_Gif1);
 		shareView = (ImageView) this.findViewById(R.id.ic_share);
 		deleteView = (ImageView) this.findViewById(R.id.ic_delete);
 		whatsAppView = (ImageView) this.findViewById(R.id.ic_what);
@@ -65,9 +65,9 @@ public class Activity_MyWorkView extends ActionBarActivity {
 		imagePath = getIntent().getStringExtra("imgPath");
 		// The image loader takes URIs rather than bare paths, so the path gets the file scheme.
 		String imageUri = "file://"+imagePath;
-		imageLoader.displayImage(imageUri, gifView, new WorkImageListener(this));
+		imageLoader.displayImage(imageUri, workImageView, new WorkImageListener(this));
 		
-		gifView.invalidate();
+		workImageView.invalidate();
 		shareView.setOnClickListener(new ShareClickListener(this));
 		deleteView.setOnClickListener(new DeleteClickListener(this));
 		whatsAppView.setOnClickListener(new ShareWhatsAppListener(this));

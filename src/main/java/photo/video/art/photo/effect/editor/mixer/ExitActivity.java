@@ -54,7 +54,7 @@ public class ExitActivity extends Activity {
 	String response;
 
 	Handler uiHandler = new ExitHandler(this);
-	ArrayList selectedApps;
+	ArrayList takenIndices;
 	ExitViewHolder viewHolder;
 
 	public ExitActivity() {

@@ -28,24 +28,24 @@ class ShuffleTask extends AsyncTask<Void, Void, Void>
       {
          Random random = new Random();
          exitActivity.pendingItems = new ArrayList(exitActivity.appItems.size());
-   	     exitActivity.selectedApps = new ArrayList(exitActivity.appItems.size());
+   	     exitActivity.takenIndices = new ArrayList(exitActivity.appItems.size());
    	    
          // Draw random indices until every item has been taken exactly once
          for (int i = 0; i < exitActivity. appItems.size(); )
          {
               // Rejection sampling: indices already taken are drawn again. Later draws slow down
               // as fewer indices remain free.
-              int temp = random.nextInt(exitActivity.appItems.size());
+              int index = random.nextInt(exitActivity.appItems.size());
          	
-   	          // selectedApps holds boxed Integer indices, and contains compares them by value.
-   	          if (exitActivity.selectedApps.contains(temp))
+   	          // takenIndices holds boxed Integer indices, and contains compares them by value.
+   	          if (exitActivity.takenIndices.contains(index))
    	          { 
    	              continue;
    	          }
    	          else
    	          {
-   	              exitActivity.selectedApps.add(temp);
-   	              AppInfo app = (AppInfo)exitActivity.appItems.get(temp);
+   	              exitActivity.takenIndices.add(index);
+   	              AppInfo app = (AppInfo)exitActivity.appItems.get(index);
    	              exitActivity.pendingItems.add(app);             
    	              i++;
    	          }
